@@ -1,0 +1,43 @@
+package com.travel.vrworld
+
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Handler
+import android.widget.ProgressBar
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatDialog
+
+class ProgressDialog(
+    var activity: AppCompatActivity
+) : AppCompatDialog(activity) {
+
+    init {
+        // Back and outside taps can't close it. Only dismiss() or the timeout can.
+        setCancelable(false)
+
+        window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        setContentView(ProgressBar(activity))
+    }
+
+    override fun show() {
+        if (!activity.isFinishing) {
+            super.show()
+        }
+
+        // Posted even when show() was skipped. It closes the dialog after 30 000 ms.
+        Handler().postDelayed({ dismiss() }, MILLION_SECOND * 30)
+    }
+
+    override fun dismiss() {
+        // Skipped while the activity is finishing.
+        if (!activity.isFinishing) {
+            super.dismiss()
+        }
+    }
+
+    companion object Config {
+        private const val MILLION_SECOND = 1000L
+    }
+
+}

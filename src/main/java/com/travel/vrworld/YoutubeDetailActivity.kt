@@ -1,0 +1,75 @@
+package com.travel.vrworld
+
+import android.app.Activity
+import android.os.Bundle
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.youtube.player.YouTubeBaseActivity
+import com.google.android.youtube.player.YouTubeInitializationResult
+import com.google.android.youtube.player.YouTubePlayer
+import com.google.android.youtube.player.YouTubePlayerView
+import com.xwray.groupie.GroupAdapter
+import com.xwray.groupie.GroupieViewHolder
+
+class YoutubeDetailActivity: YouTubeBaseActivity(), YouTubePlayer.OnInitializedListener {
+    var playerView: YouTubePlayerView? = null
+    var firstItem: String = ""
+    private val text by lazy {
+        intent.getStringExtra("title")
+    }
+
+    val groupAdapter = com.xwray.groupie.GroupAdapter<GroupieViewHolder>()
+    lateinit var player: YouTubePlayer
+
+    override fun onInitializationSuccess(p0: YouTubePlayer.Provider?, p1: YouTubePlayer?, p2: Boolean) {
+        // The third argument is wasRestored; a restored player keeps its own state, so a video is
+        // cued only on a fresh start.
+        if (!p2) {
+            if (p1 != null) {
+                player = p1
+            }
+            p1?.cueVideo(firstItem)
+        }
+    }
+
+    override fun onInitializationFailure(p0: YouTubePlayer.Provider?, p1: YouTubeInitializationResult?) {
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_youtube_detail)
+
+        findViewById<RecyclerView>(R.id.video_list).adapter = groupAdapter
+
+        val activity: Activity = this
+        // Falls back to "vr travel" when the intent has no "title" extra.
+        searchOnYoutube(activity, text ?: "vr travel")
+
+        groupAdapter.setOnItemClickListener { item, view ->
+            val videoItem = item as ItemVideoThumb
+            // A null id becomes an empty string.
+            firstItem = videoItem.videoItemData.id ?: ""
+            // Needs player to be assigned by onInitializationSuccess first; before that, reading
+            // the lateinit property throws.
+            player.cueVideo(firstItem)
+        }
+    }
+
+    // Searches on a background thread; results are shown on the UI thread and the first one is loaded into the player.
+    private fun searchOnYoutube(activity: Activity, keywords: String) {
+        Thread {
+            val list = YoutubeConnector(activity).search(keywords)
+            activity.runOnUiThread {
+                list?.forEachIndexed { index, item ->
+                    groupAdapter.add(ItemVideoThumb(item))
+                    if (index == 0) {
+                        // Set before initialize, so the success callback cues the first result.
+                        firstItem = item.id ?: ""
+                        playerView = findViewById(R.id.player_view) as YouTubePlayerView?
+                        playerView?.initialize("YOUR_YOUTUBE_API_KEY", this)
+                    }
+                }
+            }
+        }.start()
+    }
+
+}
