@@ -47,7 +47,7 @@ class YoutubeDetailActivity: YouTubeBaseActivity(), YouTubePlayer.OnInitializedL
         groupAdapter.setOnItemClickListener { item, view ->
             val videoItem = item as ItemVideoThumb
             // A null id becomes an empty string.
-            firstItem = videoItem.videoItemData.id ?: ""
+            firstItem = videoItem.getVideoItemData().id ?: ""
             // Needs player to be assigned by onInitializationSuccess first; before that, reading
             // the lateinit property throws.
             player.cueVideo(firstItem)
