@@ -12,9 +12,9 @@ import java.net.InetSocketAddress
 import java.net.URLDecoder
 
 object YoutubeDataApiServer {
-    private val words = Regex("(?U)\\W+")
+    private val separators = Regex("(?U)\\W+")
 
-    private fun words(text: String) = text.lowercase().split(words).filter { it.isNotEmpty() }
+    private fun words(text: String) = text.lowercase().split(separators).filter { it.isNotEmpty() }
 
     fun start(): HttpServer {
         val videos = File("stubs/youtube-videos.tsv").readLines().map { it.split("\t") }
