@@ -20,7 +20,8 @@ import androidx.fragment.app.FragmentTransaction
 class ClosePopup : AppCompatDialogFragment() {
 
     /**
-     * Null until setListener is called; cancel clicks then do nothing.
+     * Null until setListener is called, as in a popup restored after rotation; cancel then
+     * finishes the host activity.
      */
     private var listener: ClosePopupListener? = null
 
@@ -43,7 +44,7 @@ class ClosePopup : AppCompatDialogFragment() {
         }
         v.findViewById<TextView>(R.id.cancel).setOnClickListener {
             // Cancel leaves the closing to the host and does not dismiss the popup itself.
-            listener?.finishPage()
+            listener?.finishPage() ?: activity?.finish()
         }
 
 
@@ -117,7 +118,7 @@ class ClosePopup : AppCompatDialogFragment() {
                 dialog.setListener(listener)
 
 
-                dialog.show(activity.supportFragmentManager, TAG)
+                dialog.show(ft, TAG)
 
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -51,5 +51,6 @@ class CustomText : TextView {
         hasStroke = obtain.getBoolean(0, false)
         mStrokeWidth = obtain.getFloat(2, 0f)
         mStrokeColor = obtain.getColor(1, 0)
+        obtain.recycle()
     }
 }

@@ -18,10 +18,12 @@ class IntroActivity : BaseActivity(){
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_intro)
 
-        // Only the first callback opens MainActivity; the second callback is empty.
+        // Only the first callback opens MainActivity and closes the intro; the second callback is
+        // empty.
         AdmobReward(this, "").showFrontBannerAd({
 
             startActivity(Intent(this@IntroActivity, MainActivity::class.java))
+            finish()
 
         }, {})
 

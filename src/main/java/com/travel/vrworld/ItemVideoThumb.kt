@@ -39,14 +39,14 @@ class ItemVideoThumb(private val data: VideoItem) : Item<GroupieViewHolder>() {
 
 
 
-            // Zero hours or minutes are left out and nothing is zero-padded, so 3723 s shows as
-            // 1:2:3.
+            // Zero hours, and zero minutes under an hour, are left out and nothing is zero-padded,
+            // so 3723 s shows as 1:2:3 and 3605 s as 1:0:5.
             val str = StringBuilder().apply {
 
                 if (durationInHours != 0L){
                     append("$durationInHours" + ":")
                 }
-                if (durationInMinutes != 0L){
+                if (durationInHours != 0L || durationInMinutes != 0L){
                     append("$durationInMinutes" + ":")
                 }
                 append("$durationInSeconds")

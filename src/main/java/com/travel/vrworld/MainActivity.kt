@@ -149,7 +149,8 @@ class MainActivity : BaseActivity() {
         })
 
         groupAdapter.setOnItemClickListener(OnItemClickListener { item, view ->
-            val userItem = item as TextItem
+            // The trailing LastItem is clickable too and opens nothing.
+            val userItem = item as? TextItem ?: return@OnItemClickListener
             val intent = Intent(
                 this,
                 YoutubeDetailActivity::class.java

@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatDialog
 class ProgressDialog(
     var activity: AppCompatActivity
 ) : AppCompatDialog(activity) {
+    private val handler = Handler()
 
     init {
         // Back and outside taps can't close it. Only dismiss() or the timeout can.
@@ -25,13 +26,15 @@ class ProgressDialog(
             super.show()
         }
 
-        // Posted even when show() was skipped. It closes the dialog after 30 000 ms.
-        Handler().postDelayed({ dismiss() }, MILLION_SECOND * 30)
+        // Posted even when show() was skipped. It closes the dialog after 30 000 ms, in place of
+        // the timeout of an earlier show.
+        handler.removeCallbacksAndMessages(null)
+        handler.postDelayed({ dismiss() }, MILLION_SECOND * 30)
     }
 
     override fun dismiss() {
-        // Skipped while the activity is finishing.
-        if (!activity.isFinishing) {
+        // Skipped once the activity is destroyed.
+        if (!activity.isDestroyed) {
             super.dismiss()
         }
     }

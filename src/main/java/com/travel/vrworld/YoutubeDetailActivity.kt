@@ -2,6 +2,7 @@ package com.travel.vrworld
 
 import android.app.Activity
 import android.os.Bundle
+import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.youtube.player.YouTubeBaseActivity
 import com.google.android.youtube.player.YouTubeInitializationResult
@@ -32,6 +33,7 @@ class YoutubeDetailActivity: YouTubeBaseActivity(), YouTubePlayer.OnInitializedL
     }
 
     override fun onInitializationFailure(p0: YouTubePlayer.Provider?, p1: YouTubeInitializationResult?) {
+        Toast.makeText(this, "$p1", Toast.LENGTH_LONG).show()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -48,9 +50,8 @@ class YoutubeDetailActivity: YouTubeBaseActivity(), YouTubePlayer.OnInitializedL
             val videoItem = item as ItemVideoThumb
             // A null id becomes an empty string.
             firstItem = videoItem.getVideoItemData().id ?: ""
-            // Needs player to be assigned by onInitializationSuccess first; before that, reading
-            // the lateinit property throws.
-            player.cueVideo(firstItem)
+            // Before onInitializationSuccess assigns player, the success callback cues firstItem.
+            if (::player.isInitialized) player.cueVideo(firstItem)
         }
     }
 

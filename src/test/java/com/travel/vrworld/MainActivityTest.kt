@@ -33,6 +33,7 @@ class MainActivityTest {
     fun introOpensMainAfterTheFrontAd() {
         val intro = Robolectric.buildActivity(IntroActivity::class.java).setup().get()
         assertEquals(MainActivity::class.java.name, shadowOf(intro).nextStartedActivity.component?.className)
+        assertTrue(intro.isFinishing)
     }
 
     @Test
@@ -86,6 +87,10 @@ class MainActivityTest {
         val picked = shadowOf(main).nextStartedActivity
         assertEquals(YoutubeDetailActivity::class.java.name, picked.component?.className)
         assertEquals("vr travel ${titleOf(row, R.id.title_black)}", picked.getStringExtra("title"))
+        list.scrollToPosition(10)
+        looper.idle()
+        list.findViewHolderForAdapterPosition(10)!!.itemView.performClick()
+        assertNull(shadowOf(main).nextStartedActivity)
 
         val search = main.findViewById<SearchView>(R.id.search_view)
         main.findViewById<View>(R.id.search_icon).performClick()

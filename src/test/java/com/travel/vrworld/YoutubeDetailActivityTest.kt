@@ -4,10 +4,12 @@ import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.youtube.player.YouTubeInitializationResult
 import com.google.android.youtube.player.YouTubePlayerView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,7 +22,10 @@ class YoutubeDetailActivityTest {
     private val server = YoutubeDataApiServer.start()
 
     @After
-    fun stop() = server.stop(0)
+    fun stop() {
+        server.stop(0)
+        YouTubePlayerView.result = YouTubeInitializationResult.SUCCESS
+    }
 
     // Waits for the background search: up to 5 s, or until rows are listed.
     private fun open(api: String): YoutubeDetailActivity {
@@ -50,6 +55,15 @@ class YoutubeDetailActivityTest {
 
         rows[1].performClick()
         assertEquals("vrParis0002", player.cuedVideoId)
+    }
+
+    @Test
+    fun tappingARowWhenThePlayerFailedToStartKeepsTheScreenOpen() {
+        YouTubePlayerView.result = YouTubeInitializationResult.SERVICE_MISSING
+        val activity = open("http://127.0.0.1:${server.address.port}/youtube/v3")
+        activity.findViewById<RecyclerView>(R.id.video_list).getChildAt(1).performClick()
+        assertNull(activity.findViewById<YouTubePlayerView>(R.id.player_view).cuedVideoId)
+        assertFalse(activity.isFinishing)
     }
 
     @Test
