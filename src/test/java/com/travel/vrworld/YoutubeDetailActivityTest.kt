@@ -20,6 +20,7 @@ import stubs.YoutubeDataApiServer
 @RunWith(RobolectricTestRunner::class)
 class YoutubeDetailActivityTest {
     private val server = YoutubeDataApiServer.start()
+    private val api = "http://127.0.0.1:${server.address.port}/youtube/v3"
 
     @After
     fun stop() {
@@ -43,7 +44,7 @@ class YoutubeDetailActivityTest {
 
     @Test
     fun listsTheMatchingVideosCuesTheFirstAndCuesATappedRow() {
-        val activity = open("http://127.0.0.1:${server.address.port}/youtube/v3")
+        val activity = open(api)
         val list = activity.findViewById<RecyclerView>(R.id.video_list)
         val player = activity.findViewById<YouTubePlayerView>(R.id.player_view)
         assertEquals(2, list.adapter!!.itemCount)
@@ -60,7 +61,7 @@ class YoutubeDetailActivityTest {
     @Test
     fun tappingARowWhenThePlayerFailedToStartKeepsTheScreenOpen() {
         YouTubePlayerView.result = YouTubeInitializationResult.SERVICE_MISSING
-        val activity = open("http://127.0.0.1:${server.address.port}/youtube/v3")
+        val activity = open(api)
         activity.findViewById<RecyclerView>(R.id.video_list).getChildAt(1).performClick()
         assertNull(activity.findViewById<YouTubePlayerView>(R.id.player_view).cuedVideoId)
         assertFalse(activity.isFinishing)
@@ -68,7 +69,6 @@ class YoutubeDetailActivityTest {
 
     @Test
     fun aFailedSearchLeavesTheListEmptyAndTheScreenOpen() {
-        val api = "http://127.0.0.1:${server.address.port}/youtube/v3"
         server.stop(0)
         val activity = open(api)
         assertEquals(0, activity.findViewById<RecyclerView>(R.id.video_list).adapter!!.itemCount)
