@@ -29,7 +29,7 @@ class ProgressDialog(
         // Posted even when show() was skipped. It closes the dialog after 30 000 ms, in place of
         // the timeout of an earlier show.
         handler.removeCallbacksAndMessages(null)
-        handler.postDelayed({ dismiss() }, MILLION_SECOND * 30)
+        handler.postDelayed({ dismiss() }, SECOND_IN_MILLIS * 30)
     }
 
     override fun dismiss() {
@@ -40,7 +40,7 @@ class ProgressDialog(
     }
 
     companion object Config {
-        private const val MILLION_SECOND = 1000L
+        private const val SECOND_IN_MILLIS = 1000L
     }
 
 }
