@@ -103,10 +103,10 @@ class MainActivity : BaseActivity() {
         // the trailing "load more" item spans the full row
         gridLayoutManager.setSpanSizeLookup(object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
-                val viewType: Int = groupAdapter.getItemCount() - 1
+                val lastPosition: Int = groupAdapter.getItemCount() - 1
                 // With 10 rows plus LastItem, the count is 11, so only position 10 takes both
                 // columns.
-                return if (position == viewType) 2 else 1
+                return if (position == lastPosition) 2 else 1
             }
         })
 
@@ -150,12 +150,12 @@ class MainActivity : BaseActivity() {
 
         groupAdapter.setOnItemClickListener(OnItemClickListener { item, view ->
             // The trailing LastItem is clickable too and opens nothing.
-            val userItem = item as? TextItem ?: return@OnItemClickListener
+            val textItem = item as? TextItem ?: return@OnItemClickListener
             val intent = Intent(
                 this,
                 YoutubeDetailActivity::class.java
             )
-            intent.putExtra("title", "vr travel ${userItem.main.name}")
+            intent.putExtra("title", "vr travel ${textItem.main.name}")
             startActivity(intent)
         })
 
