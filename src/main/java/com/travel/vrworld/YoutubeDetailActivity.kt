@@ -13,7 +13,7 @@ import com.xwray.groupie.GroupieViewHolder
 
 class YoutubeDetailActivity: YouTubeBaseActivity(), YouTubePlayer.OnInitializedListener {
     var playerView: YouTubePlayerView? = null
-    var firstItem: String = ""
+    var videoId: String = ""
     private val text by lazy {
         intent.getStringExtra("title")
     }
@@ -21,19 +21,18 @@ class YoutubeDetailActivity: YouTubeBaseActivity(), YouTubePlayer.OnInitializedL
     val groupAdapter = com.xwray.groupie.GroupAdapter<GroupieViewHolder>()
     lateinit var player: YouTubePlayer
 
-    override fun onInitializationSuccess(p0: YouTubePlayer.Provider?, p1: YouTubePlayer?, p2: Boolean) {
-        // The third argument is wasRestored; a restored player keeps its own state, so a video is
-        // cued only on a fresh start.
-        if (!p2) {
-            if (p1 != null) {
-                player = p1
+    override fun onInitializationSuccess(provider: YouTubePlayer.Provider?, youTubePlayer: YouTubePlayer?, wasRestored: Boolean) {
+        // A restored player keeps its own state, so a video is cued only on a fresh start.
+        if (!wasRestored) {
+            if (youTubePlayer != null) {
+                player = youTubePlayer
             }
-            p1?.cueVideo(firstItem)
+            youTubePlayer?.cueVideo(videoId)
         }
     }
 
-    override fun onInitializationFailure(p0: YouTubePlayer.Provider?, p1: YouTubeInitializationResult?) {
-        Toast.makeText(this, "$p1", Toast.LENGTH_LONG).show()
+    override fun onInitializationFailure(provider: YouTubePlayer.Provider?, result: YouTubeInitializationResult?) {
+        Toast.makeText(this, "$result", Toast.LENGTH_LONG).show()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -49,9 +48,9 @@ class YoutubeDetailActivity: YouTubeBaseActivity(), YouTubePlayer.OnInitializedL
         groupAdapter.setOnItemClickListener { item, view ->
             val videoItem = item as ItemVideoThumb
             // A null id becomes an empty string.
-            firstItem = videoItem.getVideoItemData().id ?: ""
-            // Before onInitializationSuccess assigns player, the success callback cues firstItem.
-            if (::player.isInitialized) player.cueVideo(firstItem)
+            videoId = videoItem.getVideoItemData().id ?: ""
+            // Before onInitializationSuccess assigns player, the success callback cues videoId.
+            if (::player.isInitialized) player.cueVideo(videoId)
         }
     }
 
@@ -64,7 +63,7 @@ class YoutubeDetailActivity: YouTubeBaseActivity(), YouTubePlayer.OnInitializedL
                     groupAdapter.add(ItemVideoThumb(item))
                     if (index == 0) {
                         // Set before initialize, so the success callback cues the first result.
-                        firstItem = item.id ?: ""
+                        videoId = item.id ?: ""
                         playerView = findViewById(R.id.player_view) as YouTubePlayerView?
                         playerView?.initialize("YOUR_YOUTUBE_API_KEY", this)
                     }
