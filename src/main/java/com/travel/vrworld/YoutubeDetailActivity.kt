@@ -41,9 +41,8 @@ class YoutubeDetailActivity: YouTubeBaseActivity(), YouTubePlayer.OnInitializedL
 
         findViewById<RecyclerView>(R.id.video_list).adapter = groupAdapter
 
-        val activity: Activity = this
         // Falls back to "vr travel" when the intent has no "title" extra.
-        searchOnYoutube(activity, text ?: "vr travel")
+        searchOnYoutube(this, text ?: "vr travel")
 
         groupAdapter.setOnItemClickListener { item, view ->
             val videoItem = item as ItemVideoThumb
@@ -64,7 +63,7 @@ class YoutubeDetailActivity: YouTubeBaseActivity(), YouTubePlayer.OnInitializedL
                     if (index == 0) {
                         // Set before initialize, so the success callback cues the first result.
                         videoId = item.id ?: ""
-                        playerView = findViewById(R.id.player_view) as YouTubePlayerView?
+                        playerView = findViewById(R.id.player_view)
                         playerView?.initialize("YOUR_YOUTUBE_API_KEY", this)
                     }
                 }
