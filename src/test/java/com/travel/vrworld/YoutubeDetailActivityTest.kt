@@ -29,7 +29,7 @@ class YoutubeDetailActivityTest {
     }
 
     // Waits for the background search: up to 5 s, or until rows are listed.
-    private fun open(api: String): YoutubeDetailActivity {
+    private fun open(): YoutubeDetailActivity {
         System.setProperty("youtube.api", api)
         val activity = Robolectric.buildActivity(
             YoutubeDetailActivity::class.java, Intent().putExtra("title", "vr travel paris")
@@ -44,7 +44,7 @@ class YoutubeDetailActivityTest {
 
     @Test
     fun listsTheMatchingVideosCuesTheFirstAndCuesATappedRow() {
-        val activity = open(api)
+        val activity = open()
         val list = activity.findViewById<RecyclerView>(R.id.video_list)
         val player = activity.findViewById<YouTubePlayerView>(R.id.player_view)
         assertEquals(2, list.adapter!!.itemCount)
@@ -61,7 +61,7 @@ class YoutubeDetailActivityTest {
     @Test
     fun tappingARowWhenThePlayerFailedToStartKeepsTheScreenOpen() {
         YouTubePlayerView.result = YouTubeInitializationResult.SERVICE_MISSING
-        val activity = open(api)
+        val activity = open()
         activity.findViewById<RecyclerView>(R.id.video_list).getChildAt(1).performClick()
         assertNull(activity.findViewById<YouTubePlayerView>(R.id.player_view).cuedVideoId)
         assertFalse(activity.isFinishing)
@@ -70,7 +70,7 @@ class YoutubeDetailActivityTest {
     @Test
     fun aFailedSearchLeavesTheListEmptyAndTheScreenOpen() {
         server.stop(0)
-        val activity = open(api)
+        val activity = open()
         assertEquals(0, activity.findViewById<RecyclerView>(R.id.video_list).adapter!!.itemCount)
         assertFalse(activity.isFinishing)
     }
